@@ -146,7 +146,7 @@ class FileUtils{
 
 	    String hdr, tempstr = new String();
 
-	    out.write("set data style points\n");
+	    out.write("set style data points\n");
 	    // hdr is the file name up to its first '.'; "rs.out" gives "rs", which labels the y axis
 	    // and names the .eps output.
 	    StringTokenizer strtok = new StringTokenizer(filename,".");
@@ -174,8 +174,8 @@ class FileUtils{
 	    s1[0] = strtok.nextToken();
 	    for(int i = 0; i < 2; i++){
 	      s1[i] = strtok.nextToken();
-	      strtok = new StringTokenizer(s1[i]);
-	      s1[i] = strtok.nextToken();
+	      StringTokenizer words = new StringTokenizer(s1[i]);
+	      s1[i] = words.nextToken();
 	    }
         
 	    // The points come from the fixed file "temp.out", not from filename.
