@@ -52,9 +52,13 @@ class Abs extends Estimator{
    dims.add(d);
   }
 
-  // First point: log x = 0 (block size 1), paired with the log variance of the raw series.
+  // First point: log x = 0 (block size 1), paired with the log mean absolute deviation of the raw
+  // series.
+  double sum1 = 0;
+  for(int j = 0; j < x.size(); j++)
+   sum1 += Math.abs(((Double)x.elementAt(j)).doubleValue() - u);
   logX.insertElementAt(new Double(0d), 0);
-  logY.insertElementAt(new Double(Math.log(stats.var(x))), 0);
+  logY.insertElementAt(new Double(Math.log(sum1/x.size())), 0);
 
   for(int l = 0; l < dims.size(); l++){
    double dl = ((Double)dims.elementAt(l)).doubleValue();

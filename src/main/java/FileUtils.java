@@ -3,6 +3,7 @@ import java.io.BufferedWriter;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -13,8 +14,7 @@ import java.util.Vector;
 class FileUtils{
 
     /**
-     * Both vectors are static and shared. openFile clears signal but not x, so x collects values
-     * from every file read.
+     * Both vectors are static and shared; openFile clears both before it reads a file.
      */
     public static Vector signal = new Vector(); // Stores the data from the signal
     public static Vector x = new Vector(); // This stores the actual level count.
@@ -30,9 +30,8 @@ class FileUtils{
     public static long getNumberOfLines(String filename){
 	// Starting at 1 makes the result the line count plus one; an empty file gives 1.
 	long count = 1;
-	try{
-	    BufferedReader in =
-		new BufferedReader(new FileReader(filename));
+	try(BufferedReader in =
+		new BufferedReader(new FileReader(filename))){
 	    String str = in.readLine();
 	    while(str != null){count++; str = in.readLine();}
 	}
@@ -53,12 +52,13 @@ class FileUtils{
     public static int openFile(String filename){
 	int count = 1;
 	signal.clear();
+	x.clear();
 	Double tempval;
 	boolean justonecol = false; 
-	try {
-	    BufferedReader in =
-		new BufferedReader(new FileReader(filename));
+	try(BufferedReader in =
+		new BufferedReader(new FileReader(filename))){
 	    String s = in.readLine();
+	    if(s == null) return -1;
 	    // The first line sets the format for the whole file: one token means a single column, two
 	    // tokens means x and signal columns, and anything else fails.
 	    StringTokenizer strtok = new StringTokenizer(s);
@@ -83,8 +83,9 @@ class FileUtils{
 		    }
 		    else tempval = new Double(s);
                                 }
-		catch(NumberFormatException e){
-		    // Any non-numeric value fails the whole read; values read so far stay in signal and x.
+		catch(NumberFormatException | NoSuchElementException e){
+		    // Any non-numeric or missing value fails the whole read; values read so far stay in
+		    // signal and x.
 		    return -1;
 		}
 
@@ -116,9 +117,8 @@ class FileUtils{
      * not. (0 good; -1 there was an error).
      */
     public static int saveFile(String filename, String outputstr){
-	try{
-	    BufferedWriter out =
-		new BufferedWriter(new FileWriter(filename));
+	try(BufferedWriter out =
+		new BufferedWriter(new FileWriter(filename))){
 	    out.write(outputstr);
 	    out.flush();
 
@@ -138,11 +138,10 @@ class FileUtils{
      * @return always 0; errors are printed.
      */
     public static int createPlotfile(String filename){
-	try{
-	    BufferedWriter out =
+	try(BufferedWriter out =
 		new BufferedWriter(new FileWriter("tempPlot"));
 	    BufferedReader in =
-		new BufferedReader(new FileReader(filename));
+		new BufferedReader(new FileReader(filename))){
 
 	    String hdr, tempstr = new String();
 
@@ -161,6 +160,7 @@ class FileUtils{
 	    String leastsquares = in.readLine();
             // Skips ahead to the first line that '=' splits into at least two non-empty pieces.
             while(true){
+	      if(leastsquares == null) throw new IOException(" no fit in " + filename);
 	      strtok = new StringTokenizer(leastsquares, "=");
 	      if(strtok.countTokens() >=2 ) break;
 	      leastsquares = in.readLine(); }
@@ -203,9 +203,8 @@ class FileUtils{
      * @return always 0; errors are printed.
      */
     public static int writeResults(String filename,Vector xvals, Vector yvals){
-	try{
-	    BufferedWriter out =
-		new BufferedWriter(new FileWriter(filename));
+	try(BufferedWriter out =
+		new BufferedWriter(new FileWriter(filename))){
 	    String f, dif, tempstr = new String();
 	    double dbl;
 	    // yvals must hold at least as many entries as xvals.

@@ -47,6 +47,7 @@ public class FileUtilsTest {
         assertEquals(-1, FileUtils.openFile(write("short.txt", values(63, ""))));
         assertEquals(-1, FileUtils.openFile(write("word.txt", values(64, "") + "abc\n")));
         assertEquals(-1, FileUtils.openFile(write("three.txt", "1 2 3\n" + values(64, "1 "))));
+        assertEquals(-1, FileUtils.openFile(write("gap.txt", values(64, "1 ") + "\n")));
         assertEquals(-1, FileUtils.openFile("missing.txt"));
     }
 }

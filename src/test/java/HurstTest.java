@@ -20,10 +20,14 @@ public class HurstTest {
     @BeforeClass
     public static void writeNoise() throws IOException {
         Random r = new Random(42);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4096; i++)
-            sb.append(r.nextGaussian()).append('\n');
+        StringBuilder sb = new StringBuilder(), sb10 = new StringBuilder();
+        for (int i = 0; i < 4096; i++) {
+            double v = r.nextGaussian();
+            sb.append(v).append('\n');
+            sb10.append(10 * v).append('\n');
+        }
         Files.writeString(Paths.get("noise.txt"), sb);
+        Files.writeString(Paths.get("noise10.txt"), sb10);
     }
 
     static String run(String method, String file) throws IOException {
@@ -57,7 +61,11 @@ public class HurstTest {
     }
 
     @Test
-    public void abs() throws IOException { fitted("abs", 12); }
+    public void abs() throws IOException {
+        fitted("abs", 12);
+        // the same noise in other units gives the same H
+        assertEquals(printedH(run("abs", "noise.txt")), printedH(run("abs", "noise10.txt")), 1e-9);
+    }
 
     @Test
     public void aggVariance() throws IOException { fitted("var", 12); }
