@@ -17,7 +17,7 @@ class Abs extends Estimator{
  public void estimate(Vector x){
   // Block sizes are the powers of two from 2 up to half the data size; 100 values give 2, 4, 8,
   // 16, 32.
-  int m = (int)Math.floor(x.size()/2), index = 0;
+  int m = (int)Math.floor(x.size()/2);
   Vector sizes = new Vector();
   Double d;
   for(int k = 2; k <= m; k *= 2)

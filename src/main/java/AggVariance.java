@@ -16,7 +16,7 @@ class AggVariance extends Estimator{
   *@param x A Vector of double values containing the raw data
   */
  public void estimate(Vector x){
-  int m = (int)Math.floor(x.size()/2), index = 0;
+  int m = (int)Math.floor(x.size()/2);
   Vector sizes = new Vector();
   Double d;
   // Block sizes are the powers of two from 2 up to half the data size; 100 values give 2, 4, 8,
@@ -40,8 +40,7 @@ class AggVariance extends Estimator{
     for(int j = (k*m2); j < (k+1)*m2; j++)
      samples.addElement(x.elementAt(j));
 
-    double meanofblock = stats.avg(samples);
-    d = new Double(meanofblock);
+    d = new Double(stats.avg(samples));
     means.add(d);
    }
 

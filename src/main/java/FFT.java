@@ -22,11 +22,9 @@ class FFT {
      */
 
     public static void main(String[] args){
-	FileUtils f = new FileUtils();
 	// openFile also returns -1 when fewer than 64 values are read.
-	if(f.openFile(args[0]) == -1) return;
-        Vector signal = new Vector(f.signal);
-	FFT fft = new FFT();
+	if(FileUtils.openFile(args[0]) == -1) return;
+        Vector signal = new Vector(FileUtils.signal);
 
 	double[][] sp = RealFFT(signal);
         for(int i = 0; i < FFTsize; i++){
@@ -41,12 +39,11 @@ class FFT {
     protected static void InitFFT(){
         // Table b-1 holds the b-bit reversal of 0..2^b-1. Each call inserts 16 new tables at
         // indices 0..15 and pushes older ones back, so lookups by log2n-1 reach the newest.
-        int n, bitsNeeded,  FFTtable, val;  
+        int n, bitsNeeded, val;  
         n = 2;
         for ( bitsNeeded = 1; bitsNeeded <= MaxFastBits;bitsNeeded++ ) {
-	  FFTtable = n;
-            FFTBitTable.insertElementAt(new int[FFTtable], bitsNeeded-1);
-            for ( val = 0; val < FFTtable; val++ ) {
+            FFTBitTable.insertElementAt(new int[n], bitsNeeded-1);
+            for ( val = 0; val < n; val++ ) {
                 ((int[])FFTBitTable.elementAt(bitsNeeded-1))[val] = ReverseBits(val, bitsNeeded);
 	    }
             n = 2 * n;
@@ -79,7 +76,6 @@ class FFT {
      */
     protected static int ReverseBits(int index,int NumBits){
       int i,rev;
-        i = rev = 0;
         for (i = rev = 0; i < NumBits; i++) {
             // Shifts the low bit of index into rev each pass; with 3 bits, 6 (110) becomes 3
             // (011).

@@ -36,7 +36,7 @@ class Residuals extends Estimator {
 	public void estimate(Vector x) {
 		// index counts the powers of e up to half the size; 100 values give mMax = 50, and e, e²,
 		// e³ ≤ 50 < e⁴, so index = 3.
-		int mMax = (int) Math.floor(x.size() / 2), index = 0, exp = 0;
+		int mMax = (int) Math.floor(x.size() / 2), index = 0;
 		Double d;
 		double m2Max = Math.E;
 
@@ -66,8 +66,7 @@ class Residuals extends Estimator {
 			}
 
 			median(dims, blocks);
-			double m = xmed;
-			dels.insertElementAt(new Double(m), i);
+			dels.insertElementAt(new Double(xmed), i);
 		}
 
 		for (int i = 1; i < index + 1; i++) {
@@ -109,7 +108,7 @@ class Residuals extends Estimator {
 			sumxy += (cumvals[j] * x1[j]);// sum of x1i * cumulative value i
 		}
 		// xval = Σx² - (Σx)²/k, which is k times the variance of 0..k-1.
-		xval = sumx2 - ((sumx * sumx) / (double) k);
+		xval = sumx2 - ((sumx * sumx) / k);
 
 		// This test is zero for k of 1 or 2; blocks from estimate are multiples of 3, so it does
 		// not trigger there.

@@ -20,7 +20,7 @@ class RsPlot extends Estimator {
 		// Block sizes are the powers of two from 4 up to half the data size.
 		for (int k = 4; k <= m; k *= 2)
 			sizes.addElement(new Integer(k));
-		Vector mvals = new Vector(), nvals = new Vector(), samples, d;
+		Vector mvals = new Vector(), samples, d;
 		double val;
 		for (int i = 0; i < sizes.size(); i++) {
 			int curr_region = ((Integer) sizes.elementAt(i)).intValue();
@@ -39,8 +39,7 @@ class RsPlot extends Estimator {
 				if (sq > 0)
 					val = rs / Math.sqrt(sq);
 				else
-					val = ((double) (samples.size() - 1))
-							/ ((double) Math.sqrt(samples.size()));
+					val = (samples.size() - 1) / Math.sqrt(samples.size());
 				d.add(new Double(val));
 			}
 			// Mean R/S over all blocks of this size; its log is taken below.

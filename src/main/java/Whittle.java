@@ -32,8 +32,7 @@ class Whittle extends Estimator {
             data.removeElementAt(data.size() - 1);
 
         //compute Fourier transform of the real series
-        FFT fFFT = new FFT();
-        double[] I = fFFT.complexABS(fFFT.RealFFT(data)); //periodogram of the raw series
+        double[] I = FFT.complexABS(FFT.RealFFT(data)); //periodogram of the raw series
         // Periodogram scale 2*pi*N; the shift below drops the zero-frequency ordinate.
         double var = 2 * Math.PI * data.size();
 
@@ -76,18 +75,17 @@ class Whittle extends Estimator {
         double w = x, v = x;
         double fx = Qeta(x, I, m);
         double fw = fx, fv = fx;
-        double m1, m2, tol, tol1, tol2, u, p, q, r, fu, d = 0.0;
+        double m1, tol, tol1, tol2, u, p, q, r, fu, d = 0.0;
 
         // Leaves only when x is within tol2 of the bracket midpoint; there is no iteration cap.
         for (; ;) {
             m1 = 0.5 * (a + b);
-            m2 = m1;
 
             tol = tolerance;
             tol1 = SQRT_EPSILON * Math.abs(x) + tol / 3;
             tol2 = 2 * (tol1);
 
-            if (Math.abs(x - m2) + 0.5 * (b - a) <= tol2)
+            if (Math.abs(x - m1) + 0.5 * (b - a) <= tol2)
                 return x;
 
             // golden section step into the larger part of the interval
@@ -171,8 +169,8 @@ class Whittle extends Estimator {
             sumT = sumT + T[i];
             sumU = sumU + U[i];
         }
-        sumU = 4 * Math.PI / (double) in * sumU;
-        sumT = 4 * Math.PI / (double) in * sumT;
+        sumU = 4 * Math.PI / in * sumU;
+        sumT = 4 * Math.PI / in * sumT;
         // Overwrites the theta just set by specFGN.
         theta = sumT / (2 * Math.PI);
         return (sumT);
