@@ -205,15 +205,15 @@ class FileUtils{
     public static int writeResults(String filename,Vector xvals, Vector yvals){
 	try(BufferedWriter out =
 		new BufferedWriter(new FileWriter(filename))){
-	    String f, dif, tempstr = new String();
+	    String xstr, ystr, tempstr = new String();
 	    double dbl;
 	    // yvals must hold at least as many entries as xvals.
 	    for(int i = 0; i < xvals.size(); i++){
 		dbl = ((Double) xvals.elementAt(i)).doubleValue();
-		f = String.valueOf(dbl);
+		xstr = String.valueOf(dbl);
 		dbl = ((Double) yvals.elementAt(i)).doubleValue();
-		dif = String.valueOf(dbl);
-		tempstr = f+" "+dif+"\n";
+		ystr = String.valueOf(dbl);
+		tempstr = xstr+" "+ystr+"\n";
 		out.write(tempstr);
 	    }
 	    out.flush();

@@ -43,7 +43,7 @@ class Residuals extends Estimator {
 		for (; m2Max <= mMax; m2Max = m2Max * Math.E)
 			index++;
 
-		int finalpair;
+		int blockLength;
 		// Chosen so that e^(index·interval) = size/3; with 100 values interval = ln(33.3)/3 ≈
 		// 1.17.
 		double interval = Math.log(x.size() / (double) 3) / index;
@@ -57,12 +57,12 @@ class Residuals extends Estimator {
 		for (int i = 1; i < index + 1; i++) {
 			// Block length is three times floor(e^(i·interval)), so always a multiple of 3; 100
 			// values with i = 1 give 3·3 = 9.
-			finalpair = 3 * (int) Math.floor(Math.pow(Math.E, (i * interval)));
-			int blocks = (int) Math.floor(((double) (x.size()) / (double) finalpair));
+			blockLength = 3 * (int) Math.floor(Math.pow(Math.E, (i * interval)));
+			int blocks = (int) Math.floor(((double) (x.size()) / (double) blockLength));
 			// Index 0 is left unused; median reads entries 1..blocks.
 			dims = new double[blocks + 1];
 			for (int k = 1; k <= blocks; k++) {
-				dims[k] = lsfit(x, k - 1, finalpair);
+				dims[k] = lsfit(x, k - 1, blockLength);
 			}
 
 			median(dims, blocks);
@@ -70,8 +70,8 @@ class Residuals extends Estimator {
 		}
 
 		for (int i = 1; i < index + 1; i++) {
-			double blah = ((Double)(dels.elementAt(i))).doubleValue();
-			logY.addElement(new Double(Math.log(blah)));
+			double del = ((Double)(dels.elementAt(i))).doubleValue();
+			logY.addElement(new Double(Math.log(del)));
 			// The x value is floor(e^(i·interval)), one third of the block length used for that i.
 			logX.addElement(new Double(Math.log(Math.floor(Math.pow(Math.E, (i * interval))))));
 		}
@@ -81,12 +81,12 @@ class Residuals extends Estimator {
 	 * Returns the variance of the residuals left after fitting a least-squares line
 	 * to the cumulative sums of one block of the data.
 	 *@param x A Vector of double values containing the raw data
-	 *@param y The index of the block; the block starts at element y*k of x
+	 *@param block The index of the block; the block starts at element block*k of x
 	 *@param k The length of the block
 	 *@return A double containing the residual variance, or 0 if the fit is degenerate.
 	 */
 
-	public static double lsfit(Vector x, int y, int k) {
+	public static double lsfit(Vector x, int block, int k) {
 		double sumx, sumy, sumxy, sumx2, xval;
 		double[] cumvals = new double[k];
 		sumx = sumy = sumxy = sumx2 = 0;
@@ -96,10 +96,10 @@ class Residuals extends Estimator {
 			x1[j] = j;
 		}
 
-		// Running sums within the block that starts at y*k; values 1, 2, 3 give 1, 3, 6.
-		cumvals[0] = ((Double)(x.elementAt(y*k))).doubleValue();
+		// Running sums within the block that starts at block*k; values 1, 2, 3 give 1, 3, 6.
+		cumvals[0] = ((Double)(x.elementAt(block*k))).doubleValue();
 		for (int j = 1; j < k; j++) {
-			cumvals[j] = cumvals[j - 1] + (((Double) x.elementAt(j + (y * k))).doubleValue());
+			cumvals[j] = cumvals[j - 1] + (((Double) x.elementAt(j + (block * k))).doubleValue());
 		}
 		for (int j = 0; j < k; j++) {
 			sumy = sumy + cumvals[j];				// sum of cumulative values

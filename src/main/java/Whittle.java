@@ -34,12 +34,12 @@ class Whittle extends Estimator {
         //compute Fourier transform of the real series
         double[] I = FFT.complexABS(FFT.RealFFT(data)); //periodogram of the raw series
         // Periodogram scale 2*pi*N; the shift below drops the zero-frequency ordinate.
-        double var = 2 * Math.PI * data.size();
+        double norm = 2 * Math.PI * data.size();
 
         //remove first entry of spectrum from the rest of the array
         //and normalize
         for (int i = 0; i < FFT.FFTsize - 1; i++)
-            I[i] = I[i + 1] / var;
+            I[i] = I[i + 1] / norm;
 
         //find the min of the Qeta function
         H = findMin(I, data.size());
@@ -50,9 +50,9 @@ class Whittle extends Estimator {
         Qeta(H, I, data.size());
         double CH = CetaFGN(H);
         // Variance of H is C(H)/N, so the interval is H plus or minus 1.96 standard errors.
-        double SqISigmaH = CH / data.size();
-        Hlow = H - 1.96 * Math.sqrt(SqISigmaH);
-        Hup = H + 1.96 * Math.sqrt(SqISigmaH);
+        double varH = CH / data.size();
+        Hlow = H - 1.96 * Math.sqrt(varH);
+        Hup = H + 1.96 * Math.sqrt(varH);
 
         this.whittleCi = new double[2];
         this.whittleCi[0] = Hlow;
