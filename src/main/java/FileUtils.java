@@ -50,7 +50,6 @@ class FileUtils{
      * succesful or not. (0 good; -1 error).
      */
     public static int openFile(String filename){
-	int count = 1;
 	signal.clear();
 	x.clear();
 	Double tempval;
@@ -74,7 +73,6 @@ class FileUtils{
       
 	    while(s != null){
 		strtok = new StringTokenizer(s);
-		tempval = new Double(0d);
 		try{
 		    if(justonecol == false){
 			tempval = new Double(strtok.nextToken());
@@ -91,7 +89,6 @@ class FileUtils{
 
 		signal.add(tempval);
 		s = in.readLine();
-		count++;
 	    }
 	    // For a one-column file, x takes a copy of the signal values.
 	    if(justonecol)
@@ -143,7 +140,7 @@ class FileUtils{
 	    BufferedReader in =
 		new BufferedReader(new FileReader(filename))){
 
-	    String hdr, tempstr = new String();
+	    String hdr, tempstr;
 
 	    out.write("set style data points\n");
 	    // hdr is the file name up to its first '.'; "rs.out" gives "rs", which labels the y axis
@@ -205,7 +202,7 @@ class FileUtils{
     public static int writeResults(String filename,Vector xvals, Vector yvals){
 	try(BufferedWriter out =
 		new BufferedWriter(new FileWriter(filename))){
-	    String xstr, ystr, tempstr = new String();
+	    String xstr, ystr, tempstr;
 	    double dbl;
 	    // yvals must hold at least as many entries as xvals.
 	    for(int i = 0; i < xvals.size(); i++){
